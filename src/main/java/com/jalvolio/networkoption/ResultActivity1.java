@@ -113,12 +113,12 @@ public class ResultActivity1 extends SherlockFragmentActivity {
 		String networkOperator = mngr.getNetworkOperator();
 		// MCC is the first three digits, MNC the rest
 		if (networkOperator != null && networkOperator.length() > 3) {
-			int mcc = Integer.parseInt(networkOperator.substring(0, 3));
-			int mnc = Integer.parseInt(networkOperator.substring(3));
+			String mcc = networkOperator.substring(0, 3);
+			String mnc = networkOperator.substring(3);
 			FrontListItem networkOperatorFrontListItem = new FrontListItem();
 			networkOperatorFrontListItem.setHeading("MCC+MNC");
 			networkOperatorFrontListItem
-					.setInformation(String.valueOf(mcc) + mnc);
+					.setInformation(mcc + mnc);
 			frontListItems.add(networkOperatorFrontListItem);
 		}
 

@@ -77,7 +77,9 @@ public class ResultActivity5 extends SherlockFragmentActivity {
 						if (useIPv4) {
 							if (isIPv4) {
 								head = "IPV4";
-								// Each IPv4 address is appended to the previous text.
+								// A line break separates successive IPv4 addresses.
+								if (ipAddress.length() > 0)
+									ipAddress += "\n";
 								ipAddress += sAddr;
 							}
 						} else {
@@ -88,10 +90,9 @@ public class ResultActivity5 extends SherlockFragmentActivity {
 								// A blank line separates successive IPv6 entries.
 								if (ipAddress.length() > 0)
 									ipAddress += "\n\n";
-								// An IPv6 address without '%' makes splited[1] throw; the catch
-								// below ends the whole scan but keeps entries gathered so far.
+								// An IPv6 address without '%' takes the interface's name.
 								ipAddress += "Address " + splited[0] + " Name "
-										+ splited[1];
+										+ (splited.length > 1 ? splited[1] : intf.getName());
 							}
 						}
 					}

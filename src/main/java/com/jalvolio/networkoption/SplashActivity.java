@@ -42,8 +42,7 @@ public class SplashActivity extends BaseActivity {
 	Runnable startMainRunnable = new Runnable() {
 
 		public void run() {
-			// After any key press the pending start does nothing, so the main screen never opens
-			// from this splash.
+			// After a back press the pending start does nothing, so the main screen does not open.
 			if (!isActivityFinished) {
 				startIntent(SplashActivity.this, MainActivity.class);
 				finish();
@@ -54,8 +53,9 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Set for every key, not just back, before default handling runs.
-		isActivityFinished = true;
+		// Set for back only, before default handling runs.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+			isActivityFinished = true;
 		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -68,7 +68,7 @@ public class ResultScreensTest {
 		TelephonyManager telephony = (TelephonyManager) service(Context.TELEPHONY_SERVICE);
 		shadowOf(telephony).setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
 		shadowOf(telephony).setLine1Number(null);
-		shadowOf(telephony).setNetworkOperator("310260");
+		shadowOf(telephony).setNetworkOperator("310026");
 		shadowOf(telephony).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE);
 		shadowOf((ConnectivityManager) service(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
@@ -77,7 +77,7 @@ public class ResultScreensTest {
 		List<String> rows = rows(activity);
 		assertTrue(rows.containsAll(Arrays.asList("Phone Type: GSM",
 				"Roaming: No Connection", "Phone Number: Not Available",
-				"MCC+MNC: 310260", "Net. Type: LTE", "IMEI: ")));
+				"MCC+MNC: 310026", "Net. Type: LTE", "IMEI: ")));
 		assertEquals("OS API Level: 35", rows.get(rows.size() - 1));
 		View bar = activity.getSupportActionBar().getCustomView();
 		assertEquals("Network Info", ((TextView) bar).getText());
@@ -170,10 +170,11 @@ public class ResultScreensTest {
 				if (!addr.isLoopbackAddress()) {
 					String host = addr.getHostAddress();
 					if (host.indexOf(':') < 0)
-						v4 += host;
+						v4 += (v4.isEmpty() ? "" : "\n") + host;
 					else
 						v6 += (v6.isEmpty() ? "" : "\n\n") + "Address "
-								+ host.replace("%", " Name ");
+								+ (host.indexOf('%') < 0 ? host + "%" + intf.getName()
+										: host).replace("%", " Name ");
 				}
 		List<String> expected = new ArrayList<String>();
 		if (!v4.isEmpty())

@@ -54,14 +54,18 @@ public class StartAndMenuTest {
 	}
 
 	@Test
-	public void splashKeyPressKeepsMainFromOpening() {
-		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class)
+	public void splashBackKeepsMainFromOpeningButOtherKeysDoNot() {
+		SplashActivity back = Robolectric.buildActivity(SplashActivity.class)
 				.setup().get();
-		splash.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(
-				KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		SplashActivity volume = Robolectric.buildActivity(SplashActivity.class)
+				.setup().get();
+		back.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(
+				KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		volume.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(
+				KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		idle(3000);
-		assertNull(shadowOf(splash).getNextStartedActivity());
-		assertFalse(splash.isFinishing());
+		assertFalse(back.isFinishing());
+		assertTrue(volume.isFinishing());
 	}
 
 	@Test
