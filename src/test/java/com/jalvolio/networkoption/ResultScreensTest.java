@@ -3,6 +3,9 @@ package com.jalvolio.networkoption;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.mockStatic;
+import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +32,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.mockito.MockedStatic;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -184,6 +188,23 @@ public class ResultScreensTest {
 		if (expected.isEmpty())
 			expected.add("Information: Network not connected");
 		assertEquals(expected, open(ResultActivity5.class));
+
+		// Two IPv4 addresses, and an IPv6 address with no '%' before a scoped one.
+		final NetworkInterface wlan = mock(NetworkInterface.class);
+		when(wlan.getName()).thenReturn("wlan0");
+		when(wlan.getInetAddresses()).thenAnswer(call -> Collections.enumeration(
+				Arrays.asList(InetAddress.getByName("192.0.2.1"),
+						InetAddress.getByName("2001:db8::1"),
+						InetAddress.getByName("fe80::1%1"),
+						InetAddress.getByName("198.51.100.7"))));
+		try (MockedStatic<NetworkInterface> all = mockStatic(NetworkInterface.class)) {
+			all.when(NetworkInterface::getNetworkInterfaces).thenAnswer(
+					call -> Collections.enumeration(Arrays.asList(wlan)));
+			assertEquals(Arrays.asList("IPV4: 192.0.2.1\n198.51.100.7",
+					"IPV6: Address 2001:db8:0:0:0:0:0:1 Name wlan0\n\n"
+							+ "Address fe80:0:0:0:0:0:0:1 Name 1"),
+					open(ResultActivity5.class));
+		}
 	}
 
 	@Test
