@@ -60,7 +60,7 @@ public class ResultActivity5 extends SherlockFragmentActivity {
 	 * requested family is found.
 	 */
 	public static FrontListItem getIPAddress(boolean useIPv4) {
-		String head = "", ipAddress = "", onlyName = "";
+		String head = "", ipAddress = "";
 
 		try {
 			List<NetworkInterface> interfaces = Collections
@@ -107,7 +107,7 @@ public class ResultActivity5 extends SherlockFragmentActivity {
 		if (ipAddress.length() > 0 && !ipAddress.equalsIgnoreCase("Address ")) {
 			frontListItem = new FrontListItem();
 			frontListItem.setHeading(head);
-			frontListItem.setInformation(ipAddress + onlyName);
+			frontListItem.setInformation(ipAddress);
 		}
 		return frontListItem;
 	}
