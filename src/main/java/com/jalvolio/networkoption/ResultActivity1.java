@@ -42,8 +42,8 @@ public class ResultActivity1 extends SherlockFragmentActivity {
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		mInterstitialAd.loadAd(adRequest1);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mInterstitialAd.loadAd(adRequest);
 
 		List<FrontListItem> frontListItems = new ArrayList<FrontListItem>();
 		TelephonyManager mngr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -72,10 +72,10 @@ public class ResultActivity1 extends SherlockFragmentActivity {
 		FrontListItem roaming = new FrontListItem();
 		roaming.setHeading("Roaming");
 		ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo mWifi = connManager.getActiveNetworkInfo();
+		NetworkInfo activeNetwork = connManager.getActiveNetworkInfo();
 		// No active network gives null; a network that is present but not connected is treated the
 		// same.
-		if ((mWifi == null) || !mWifi.isConnected())
+		if ((activeNetwork == null) || !activeNetwork.isConnected())
 			roaming.setInformation("No Connection");
 		else {
 			// Same call as above; the null check already passed, so this is taken as non-null.
@@ -88,15 +88,15 @@ public class ResultActivity1 extends SherlockFragmentActivity {
 		}
 		frontListItems.add(roaming);
 
-		FrontListItem txtPhoneNumber = new FrontListItem();
-		txtPhoneNumber.setHeading("Phone Number");
+		FrontListItem phoneNumber = new FrontListItem();
+		phoneNumber.setHeading("Phone Number");
 		String number = mngr.getLine1Number();
 		// Null and empty numbers both show as "Not Available".
 		if (number == null || number.length() <= 0)
-			txtPhoneNumber.setInformation("Not Available");
+			phoneNumber.setInformation("Not Available");
 		else
-			txtPhoneNumber.setInformation(mngr.getLine1Number());
-		frontListItems.add(txtPhoneNumber);
+			phoneNumber.setInformation(mngr.getLine1Number());
+		frontListItems.add(phoneNumber);
 
 		FrontListItem operator = new FrontListItem();
 		operator.setHeading("Operator Name");
@@ -178,10 +178,10 @@ public class ResultActivity1 extends SherlockFragmentActivity {
 		}
 		frontListItems.add(networkTypeFrontListItem);
 
-		FrontListItem txtImei = new FrontListItem();
-		txtImei.setHeading("IMEI");
-		txtImei.setInformation(mngr.getDeviceId());
-		frontListItems.add(txtImei);
+		FrontListItem imei = new FrontListItem();
+		imei.setHeading("IMEI");
+		imei.setInformation(mngr.getDeviceId());
+		frontListItems.add(imei);
 
 		FrontListItem imsi = new FrontListItem();
 		imsi.setHeading("IMSI");

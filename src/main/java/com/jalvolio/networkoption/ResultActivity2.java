@@ -37,8 +37,8 @@ public class ResultActivity2 extends SherlockFragmentActivity {
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		mInterstitialAd.loadAd(adRequest1);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		mInterstitialAd.loadAd(adRequest);
 
 		List<FrontListItem> frontListItems = new ArrayList<FrontListItem>();
 
@@ -144,10 +144,10 @@ public class ResultActivity2 extends SherlockFragmentActivity {
 
 		} else {
 
-			FrontListItem macFrontListItem = new FrontListItem();
-			macFrontListItem.setHeading("Information");
-			macFrontListItem.setInformation("Wifi not connected");
-			frontListItems.add(macFrontListItem);
+			FrontListItem informationFrontListItem = new FrontListItem();
+			informationFrontListItem.setHeading("Information");
+			informationFrontListItem.setInformation("Wifi not connected");
+			frontListItems.add(informationFrontListItem);
 
 		}
 

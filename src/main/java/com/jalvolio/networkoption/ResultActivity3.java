@@ -43,10 +43,10 @@ public class ResultActivity3 extends SherlockFragmentActivity {
 
 		} else if (!mBluetoothAdapter.isEnabled()) {
 
-			FrontListItem macFrontListItem = new FrontListItem();
-			macFrontListItem.setHeading("Information");
-			macFrontListItem.setInformation("Bluetooth not connected");
-			frontListItems.add(macFrontListItem);
+			FrontListItem informationFrontListItem = new FrontListItem();
+			informationFrontListItem.setHeading("Information");
+			informationFrontListItem.setInformation("Bluetooth not connected");
+			frontListItems.add(informationFrontListItem);
 
 		} else {
 
@@ -68,19 +68,19 @@ public class ResultActivity3 extends SherlockFragmentActivity {
 			}
 
 			// Only bonded devices are listed; there is no discovery scan here.
-			Set<BluetoothDevice> bluetoothDevice = mBluetoothAdapter
+			Set<BluetoothDevice> bondedDevices = mBluetoothAdapter
 					.getBondedDevices();
 
 			// A count row comes first, then one row per bonded device; an empty set adds neither.
-			if (bluetoothDevice.size() > 0) {
+			if (bondedDevices.size() > 0) {
 
 				FrontListItem knownDevices = new FrontListItem();
 				knownDevices.setHeading("Known Devices");
-				knownDevices.setInformation(String.valueOf(bluetoothDevice
+				knownDevices.setInformation(String.valueOf(bondedDevices
 						.size()));
 				frontListItems.add(knownDevices);
 
-				for (BluetoothDevice pairedDevice : bluetoothDevice) {
+				for (BluetoothDevice pairedDevice : bondedDevices) {
 					FrontListItem device = new FrontListItem();
 					device.setHeading("Information Paired Device");
 					String info = "Name: " + pairedDevice.getName() + "\nMAC: "
